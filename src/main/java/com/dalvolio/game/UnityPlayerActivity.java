@@ -91,7 +91,7 @@ public class UnityPlayerActivity extends Activity {
 									String referrerUrl = response.getInstallReferrer();
 									mReferrerClient.endConnection();
 
-									Map<String, String> m = new HashMap<>();
+									Map<String, Object> m = new HashMap<>();
 									m.put("installReferrer", referrerUrl);
 									int pt = 2;
 									// Example: "utm_source=google-play&utm_medium=organic" yields
