@@ -230,7 +230,7 @@ public class CoreMain {
 					TalkingDataGA.init(_loadContext, appId,"");
 					TDGAAccount.setAccount(TalkingDataGA.getDeviceId(m_Context));
 					
-					SharedPreferences prefer = _loadContext.getApplicationContext().getSharedPreferences("Rw_Ad_set",
+					SharedPreferences prefer = _loadContext.getApplicationContext().getSharedPreferences("Ed_Ad_set",
 							Context.MODE_PRIVATE);
 					
 					// Restores the stored flag, defaulting to true when nothing was saved.
