@@ -6,6 +6,7 @@ package com.facebook.ads;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 
 abstract class StandInAd<L extends AdListener> implements Ad {
     static final int ERROR_EMPTY_PLACEMENT = 1002;
@@ -50,6 +51,7 @@ abstract class StandInAd<L extends AdListener> implements Ad {
         }
         loaded = false;
         invalidated = true;
+        Log.i("AudienceNetwork", "show " + getClass().getSimpleName() + " " + placementId);
         new Handler(Looper.getMainLooper()).post(this::playShown);
         return true;
     }

@@ -2,19 +2,23 @@ package com.dalvolio.game;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.ComponentCallbacks2;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.content.pm.ServiceInfo;
+import android.content.res.Configuration;
 import android.graphics.PixelFormat;
 import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.view.Window;
 
@@ -24,6 +28,7 @@ import com.telsanor.shelln.coren.CoreMain;
 import com.unity3d.player.UnityPlayer;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 import java.util.Map;
@@ -70,6 +75,39 @@ public class AppStartTest extends AppTestBase {
         assertTrue(CoreMain.m_ErAdManager.IsReadyIntAd());
         assertTrue(CoreMain.isCacheAd());
         assertTrue(CoreMain.m_ErAdManager.IsReadyRwAd());
+    }
+
+    @Test
+    public void lifecycleAndInputReachUnityAndAnalyticsFollowTheTrackedActivity() throws Exception {
+        ActivityController<UnityPlayerActivity> controller = start();
+        UnityPlayerActivity activity = controller.get();
+        idle(1100);
+        controller.pause().resume();
+        activity.onLowMemory();
+        activity.onTrimMemory(ComponentCallbacks2.TRIM_MEMORY_RUNNING_CRITICAL);
+        activity.onTrimMemory(ComponentCallbacks2.TRIM_MEMORY_RUNNING_LOW);
+        Configuration landscape = new Configuration(activity.getResources().getConfiguration());
+        landscape.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        controller.configurationChange(landscape);
+        controller.windowFocusChanged(false);
+        activity.dispatchKeyEvent(new KeyEvent(0, "ab", 0, 0));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_A));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_A));
+        activity.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        activity.onGenericMotionEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_HOVER_MOVE, 1, 1, 0));
+        assertTrue(FbLaunchService.getInstance().IsReadyRwAd());
+        controller.stop().destroy();
+
+        List<String> unity = log("Unity");
+        assertEquals(List.of("start", "resume", "pause", "resume", "lowMemory", "lowMemory",
+                "configurationChanged 2", "windowFocusChanged false"), unity.subList(0, 8));
+        assertEquals(5, unity.stream().filter(m -> m.startsWith("injectEvent")).count());
+        assertEquals(List.of("stop", "quit"), unity.subList(unity.size() - 2, unity.size()));
+        List<String> analytics = log("TalkingData");
+        assertTrue(analytics.containsAll(List.of("onPause UnityPlayerActivity", "onResume UnityPlayerActivity")));
+        assertEquals("onKill", analytics.get(analytics.size() - 1));
+        assertFalse("its rewarded ad destroyed", FbLaunchService.getInstance().IsReadyRwAd());
+        assertSame(app(), CoreMain.getActivity());
     }
 
     @Test

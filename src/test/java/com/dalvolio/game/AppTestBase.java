@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowLog;
 
@@ -61,20 +62,20 @@ public abstract class AppTestBase {
         setStatic(banner, "m_BannerErrorNum", 0);
     }
 
-    static Object getStatic(Class<?> type, String name) throws Exception {
+    protected static Object getStatic(Class<?> type, String name) throws Exception {
         Field field = type.getDeclaredField(name);
         field.setAccessible(true);
         return field.get(null);
     }
 
-    static void setStatic(Class<?> type, String name, Object value) throws Exception {
+    protected static void setStatic(Class<?> type, String name, Object value) throws Exception {
         Field field = type.getDeclaredField(name);
         field.setAccessible(true);
         field.set(null, value);
     }
 
     /** The app created from the manifest. */
-    static Application app() {
+    protected static Application app() {
         return RuntimeEnvironment.getApplication();
     }
 
@@ -82,24 +83,30 @@ public abstract class AppTestBase {
      * Gives the package a signing certificate (a device always has one; Robolectric has none),
      * launches the manifest's launcher activity and runs the main looper past its delayed start.
      */
-    static UnityPlayerActivity launch() throws Exception {
+    protected static UnityPlayerActivity launch() throws Exception {
+        ActivityController<UnityPlayerActivity> controller = start();
+        idle(1100);
+        return controller.get();
+    }
+
+    /** The same launch, its controller returned before the looper runs the start work. */
+    @SuppressWarnings("unchecked")
+    protected static ActivityController<UnityPlayerActivity> start() throws Exception {
         Application app = app();
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
                 new Signature[]{new Signature(new byte[]{1, 2, 3, 4})};
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Class<? extends Activity> type =
                 Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        UnityPlayerActivity activity = (UnityPlayerActivity) Robolectric.buildActivity(type, intent).setup().get();
-        idle(1100);
-        return activity;
+        return (ActivityController<UnityPlayerActivity>) Robolectric.buildActivity(type, intent).setup();
     }
 
-    static void idle(long millis) {
+    protected static void idle(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
     /** The messages logged under a tag: "Unity" is what reached Unity, "TalkingData" analytics. */
-    static List<String> log(String tag) {
+    protected static List<String> log(String tag) {
         List<String> messages = new ArrayList<>();
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
             messages.add(item.msg);
@@ -107,7 +114,7 @@ public abstract class AppTestBase {
         return messages;
     }
 
-    static void clearLog() {
+    protected static void clearLog() {
         ShadowLog.clear();
     }
 }

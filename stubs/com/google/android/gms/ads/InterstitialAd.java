@@ -6,6 +6,7 @@ package com.google.android.gms.ads;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 
 public class InterstitialAd {
     private String adUnitId = "";
@@ -40,6 +41,7 @@ public class InterstitialAd {
             return;
         }
         loaded = false;
+        Log.i("MobileAds", "show interstitial " + adUnitId);
         new Handler(Looper.getMainLooper()).post(() -> {
             listener.onAdOpened();
             listener.onAdClosed();

@@ -28,6 +28,7 @@ public interface RewardedVideoAd {
     /** The instance that MobileAds hands out. */
     final class StandIn implements RewardedVideoAd {
         private RewardedVideoAdListener listener;
+        private String adUnitId;
         private boolean loaded;
 
         @Override
@@ -37,6 +38,7 @@ public interface RewardedVideoAd {
 
         @Override
         public void loadAd(String adUnitId, AdRequest request) {
+            this.adUnitId = adUnitId;
             Log.i("MobileAds", "loadAd rewarded video " + adUnitId + " test devices " + request.getTestDevices());
             AdRequest.answerLoad(adUnitId, () -> {
                 loaded = true;
@@ -55,6 +57,7 @@ public interface RewardedVideoAd {
                 return;
             }
             loaded = false;
+            Log.i("MobileAds", "show rewarded video " + adUnitId);
             new Handler(Looper.getMainLooper()).post(() -> {
                 listener.onRewardedVideoAdOpened();
                 listener.onRewardedVideoStarted();
@@ -76,14 +79,17 @@ public interface RewardedVideoAd {
 
         @Override
         public void pause(Context context) {
+            Log.i("MobileAds", "pause rewarded video " + adUnitId);
         }
 
         @Override
         public void resume(Context context) {
+            Log.i("MobileAds", "resume rewarded video " + adUnitId);
         }
 
         @Override
         public void destroy(Context context) {
+            Log.i("MobileAds", "destroy rewarded video " + adUnitId);
             loaded = false;
             listener = null;
         }

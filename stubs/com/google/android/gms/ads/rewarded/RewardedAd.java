@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.doubleclick.PublisherAdRequest;
@@ -36,6 +37,7 @@ public class RewardedAd {
             return;
         }
         loaded = false;
+        Log.i("MobileAds", "show rewarded " + adUnitId);
         new Handler(Looper.getMainLooper()).post(() -> {
             callback.onRewardedAdOpened();
             callback.onUserEarnedReward(new RewardItem() {
