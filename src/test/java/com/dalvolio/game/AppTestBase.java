@@ -63,9 +63,13 @@ public abstract class AppTestBase {
     }
 
     protected static Object getStatic(Class<?> type, String name) throws Exception {
+        return getField(type, null, name);
+    }
+
+    protected static Object getField(Class<?> type, Object owner, String name) throws Exception {
         Field field = type.getDeclaredField(name);
         field.setAccessible(true);
-        return field.get(null);
+        return field.get(owner);
     }
 
     protected static void setStatic(Class<?> type, String name, Object value) throws Exception {

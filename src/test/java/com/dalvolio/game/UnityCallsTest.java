@@ -4,7 +4,6 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -107,8 +106,8 @@ public class UnityCallsTest extends AppTestBase {
         call(activity, "showRwAd", "1");
         shadowOf(Looper.getMainLooper()).runOneTask();
         // The network reports the video closed before it completed.
-        ((RewardedVideoAdListener) getField(FbLaunchService.getInstance(), "m_RewardedVideoAdListener"))
-                .onRewardedVideoClosed();
+        Object listener = getField(FbLaunchService.class, FbLaunchService.getInstance(), "m_RewardedVideoAdListener");
+        ((RewardedVideoAdListener) listener).onRewardedVideoClosed();
         assertEquals(List.of(CLOSED), unityCallbacks());
         assertEquals(List.of("item use 激励关闭 x1"), log("TalkingData"));
     }
@@ -190,11 +189,5 @@ public class UnityCallsTest extends AppTestBase {
         List<String> messages = log("Unity");
         messages.removeIf(m -> !m.startsWith("UnitySendMessage"));
         return messages;
-    }
-
-    private static Object getField(Object owner, String name) throws Exception {
-        java.lang.reflect.Field field = owner.getClass().getDeclaredField(name);
-        field.setAccessible(true);
-        return field.get(owner);
     }
 }
