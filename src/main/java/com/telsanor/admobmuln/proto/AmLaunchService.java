@@ -205,7 +205,7 @@ public class AmLaunchService {
             return;
         }
         try {
-            AdView adView = new AdView(CoreMain.getContext());
+            final AdView adView = new AdView(CoreMain.getContext());
             adView.setAdUnitId(showInfo.m_adInfo.m_AdPara);
             adView.setAdSize(m_adSize);
             // Every banner message has arg1 = arg2 = 2. what is 1 for loaded (obj holds the view),
@@ -257,17 +257,15 @@ public class AmLaunchService {
 
                 @Override
                 public void onAdLoaded() {
-                    // This reads the field, not the local adView. If another banner is requested
-                    // before this one loads, the callback receives the newer view. It is only
-                    // passed on while it has no parent, so a later refresh load does not hand over
-                    // an already attached view again.
-                    if (callBack != null && m_BnAdView.getParent() == null) {
+                    // Hands over this request's own view, and only while it has no parent, so a
+                    // later refresh load does not hand over an already attached view again.
+                    if (callBack != null && adView.getParent() == null) {
                         try {
                             Message msg = new Message();
                             msg.what = 1;
                             msg.arg1 = 2;
                             msg.arg2 = 2;
-                            msg.obj = m_BnAdView;
+                            msg.obj = adView;
                             callBack.handleMessage(msg);
                         } catch (Throwable e) {
                         }

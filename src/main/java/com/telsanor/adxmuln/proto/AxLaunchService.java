@@ -122,7 +122,7 @@ public class AxLaunchService {
             return ;
 
         try{
-            PublisherAdView mAdView = new PublisherAdView(CoreMain.getContext());
+            final PublisherAdView mAdView = new PublisherAdView(CoreMain.getContext());
             mAdView.setAdUnitId(showInfo.m_adInfo.m_AdPara);
             // Reads the static size that getAdObj set just before this call.
             mAdView.setAdSizes(m_adSize);
@@ -183,7 +183,7 @@ public class AxLaunchService {
                         return ;
                     // Skips a view that is already attached, so the callback is only ever handed a
                     // detached view in obj.
-                    if(m_BnAdView.getParent() != null){
+                    if(mAdView.getParent() != null){
                         return ;
                     }
                     try{
@@ -191,7 +191,7 @@ public class AxLaunchService {
                         message.what = 1;
                         message.arg1 = 2;
                         message.arg2 = 2;
-                        message.obj = m_BnAdView;
+                        message.obj = mAdView;
                         _callBack.handleMessage(message);
                     }catch (Throwable e){
 
@@ -205,7 +205,7 @@ public class AxLaunchService {
             });
             PublisherAdRequest adRequest = new PublisherAdRequest.Builder().build();
             mAdView.loadAd(adRequest);
-            // Only the most recent banner is kept, and onAdLoaded reports this field.
+            // Only the most recent banner is kept; onAdLoaded reports its own view.
             m_BnAdView = mAdView;
         }catch (Throwable e){
             e.printStackTrace();
@@ -289,7 +289,7 @@ public class AxLaunchService {
                             @Override
                             public void onRewardedAdLoaded() {
                                 // Ad successfully loaded.
-                                if( m_RwAdView.isLoaded()){
+                                if(m_RwAdView != null && m_RwAdView.isLoaded()){
                                 }
                             }
                             @Override
@@ -440,7 +440,7 @@ public class AxLaunchService {
 
         @Override
         public void onAdLoaded(){
-            if( m_intAd.isLoaded()){
+            if(m_intAd != null && m_intAd.isLoaded()){
 
             }
         }

@@ -3,8 +3,10 @@ package com.telsanor.shelln.coren;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Handler;
+import android.os.Looper;
 
 import com.dalvolio.game.AppTestBase;
 import com.google.android.gms.ads.AdSize;
@@ -16,6 +18,7 @@ import com.telsanor.fbmuln.proto.FbLaunchService;
 import org.junit.Test;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 
 /** The three network services, called directly as the game and the managers call them. */
@@ -90,6 +93,37 @@ public class LaunchServicesTest extends AppTestBase {
         assertTrue(AmLaunchService.getInstance().IsReadyRwAd());
         assertTrue(AxLaunchService.getInstance().IsReadyIntAd());
         assertTrue(AxLaunchService.getInstance().IsReadyRwAd());
+    }
+
+    @Test
+    public void twoBannerRequestsEachHandOverTheViewThatLoaded() {
+        app();
+        idle(10);
+        AmLaunchService.getAdObj(info("2", "2", "adm-banner", 2), callback);
+        AmLaunchService.getAdObj(info("2", "2", "adm-banner", 2), callback);
+        AxLaunchService.getAdObj(info("3", "2", "adx-banner", 2), callback);
+        AxLaunchService.getAdObj(info("3", "2", "adx-banner", 2), callback);
+        idle(10);
+        assertEquals(4, new HashSet<>(views).size());
+    }
+
+    @Test
+    public void adManagerLoadAnsweringAfterItsAdWasReplacedIsHarmless() {
+        app();
+        idle(10);
+        AxLaunchService ax = AxLaunchService.getInstance();
+        ax.CacheRewardAdByInfo(info("3", "4", "adx-rewarded", 0));
+        shadowOf(Looper.getMainLooper()).runOneTask();
+        ax.CacheRewardAdByInfo(info("3", "4", "adx-rewarded", 0));
+        idle(10);
+        assertTrue(ax.IsReadyRwAd());
+
+        ax.CacheInterAdByInfo(info("3", "3", "", 0));
+        ax.CacheInterAdByInfo(info("3", "3", "adx-interstitial", 0));
+        idle(10);
+        ax.IsReadyIntAd();
+        idle(10);
+        assertTrue(ax.IsReadyIntAd());
     }
 
     @Test
