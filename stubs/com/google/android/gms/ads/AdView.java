@@ -37,4 +37,10 @@ public class AdView extends FrameLayout {
         AdRequest.answerLoad(adUnitId, () -> listener.onAdLoaded(),
                 () -> listener.onAdFailedToLoad(AdRequest.ERROR_CODE_INVALID_REQUEST));
     }
+
+    /** A destroyed banner reports nothing more. */
+    public void destroy() {
+        listener = new AdListener() {
+        };
+    }
 }

@@ -5,6 +5,7 @@ import android.os.Message;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.facebook.ads.AdView;
@@ -24,10 +25,12 @@ public class BannerAdManager {
                 switch (message.what){
                     case 1:
                         // A successful load resets the consecutive error count, and the new view
-                        // replaces any earlier banner.
+                        // replaces any earlier banner, which is destroyed.
                         m_BannerErrorNum=0;
                         if (m_BannerLayout!=null){
                             try {
+                                if (m_BannerChildView!=message.obj && m_BannerChildView instanceof AdView) ((AdView) m_BannerChildView).destroy();
+                                if (m_BannerChildView!=message.obj && m_BannerChildView instanceof com.google.android.gms.ads.AdView) ((com.google.android.gms.ads.AdView) m_BannerChildView).destroy();
                                 m_BannerLayout.removeAllViews();
                             } catch (Throwable throwable) {
                             }
@@ -80,8 +83,8 @@ public class BannerAdManager {
         // m_PosId must be a decimal integer. Otherwise parseInt throws, and that exception is not
         // caught here.
         m_BannerPosId = Integer.parseInt(tmpAdInfos.m_PosId);
-        // The container is created and attached only once, to the first layout passed in. Later
-        // calls reuse it even if they pass a different layout.
+        // The container is created only once. A later call with a different layout, such as a new
+        // screen's, moves it there.
         if (m_BannerLayout==null){
             View adParent=LayoutInflater.from(CoreMain.getContext()).inflate(R.layout.ad_fbbanner1,null);
             m_BannerLayout = (FrameLayout) adParent.findViewById(R.id.container);
@@ -89,6 +92,9 @@ public class BannerAdManager {
             FrameLayout.LayoutParams fl=new FrameLayout.LayoutParams(-1,-2);
             fl.gravity= Gravity.BOTTOM|Gravity.CENTER;
             m_BannerLayout.setLayoutParams(fl);
+            lp.addView(m_BannerLayout);
+        } else if (m_BannerLayout.getParent()!=lp){
+            if (m_BannerLayout.getParent()!=null) ((ViewGroup) m_BannerLayout.getParent()).removeView(m_BannerLayout);
             lp.addView(m_BannerLayout);
         }
         getAdObj(Integer.parseInt(tmpAdInfos.m_PosId),m_BannerCallBack);

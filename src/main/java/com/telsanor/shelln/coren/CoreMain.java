@@ -288,8 +288,8 @@ public class CoreMain {
 		}  
 		
 		// When m_isRandId is set, the entry found above only supplies its pool and usage types,
-		// and a random entry from that sub-pool is returned instead.
-		if(m_isRandId){
+		// and a random entry from that sub-pool is returned instead. No entry found returns null.
+		if(m_isRandId && _adInfo != null){
 			_adInfo = RandGetAdInfo(Integer.parseInt(_adInfo.m_AdPTp), Integer.parseInt(_adInfo.m_AdUTp));
 		}		
 		 return _adInfo;
@@ -444,6 +444,9 @@ public class CoreMain {
 					m_FbAdList.get(adId).m_AdPTp = adPoolTpye;
 					m_FbAdList.get(adId).m_AdUTp = adEvenTp;
 					m_FbAdList.get(adId).m_AdPara = adParam;
+					// A changed usage type moves the entry to that type's pool.
+					for (ArrayList<AdInfos> _pool : m_FbAdPool.values()) _pool.remove(m_FbAdList.get(adId));
+					m_FbAdPool.get(Integer.parseInt(adEvenTp)).add(m_FbAdList.get(adId));
 					
 					// The list and the pool hold the same AdInfos object, so the edits above
 					// already show through in the pool entry.
@@ -481,6 +484,8 @@ public class CoreMain {
 					m_AdbAdList.get(adId).m_AdPTp = adPoolTpye;
 					m_AdbAdList.get(adId).m_AdUTp = adEvenTp;
 					m_AdbAdList.get(adId).m_AdPara = adParam;
+					for (ArrayList<AdInfos> _pool : m_AdbAdPool.values()) _pool.remove(m_AdbAdList.get(adId));
+					m_AdbAdPool.get(Integer.parseInt(adEvenTp)).add(m_AdbAdList.get(adId));
 					
 					ArrayList<AdInfos> _fbInfos = m_AdbAdPool.get(Integer.parseInt(adEvenTp));
 					for (int i = 0; i < _fbInfos.size(); i++) {
@@ -513,6 +518,8 @@ public class CoreMain {
 					m_AdxAdList.get(adId).m_AdPTp = adPoolTpye;
 					m_AdxAdList.get(adId).m_AdUTp = adEvenTp;
 					m_AdxAdList.get(adId).m_AdPara = adParam;
+					for (ArrayList<AdInfos> _pool : m_AdxAdPool.values()) _pool.remove(m_AdxAdList.get(adId));
+					m_AdxAdPool.get(Integer.parseInt(adEvenTp)).add(m_AdxAdList.get(adId));
 					
 					ArrayList<AdInfos> _fbInfos = m_AdxAdPool.get(Integer.parseInt(adEvenTp));
 					for (int i = 0; i < _fbInfos.size(); i++) {

@@ -75,6 +75,7 @@ public class CoreMainTest extends AppTestBase {
         assertNull("empty pool", CoreMain.RandGetAdInfo(1, 1));
         assertNull("unknown pool", CoreMain.RandGetAdInfo(1, 9));
         assertNull("unknown platform", CoreMain.RandGetAdInfo(4, 3));
+        assertNull("unregistered position", CoreMain.getAdInfoById(99, "0"));
 
         CoreMain.setAdInInfo(40, "2", "7", "x");
         assertEquals("x", CoreMain.m_AdbAdList.get(40).m_AdPara);
@@ -179,6 +180,11 @@ public class CoreMainTest extends AppTestBase {
         assertSame(shown, container.getChildAt(0));
         idle(20);
         assertTrue("reloaded 1 s after code 2", shown != container.getChildAt(0));
+
+        FrameLayout next = new FrameLayout(app());
+        CoreMain.showBannerAd(next);
+        assertSame("moved to a new screen's layout", container, next.getChildAt(0));
+        assertEquals(0, root.getChildCount());
     }
 
     @Test
