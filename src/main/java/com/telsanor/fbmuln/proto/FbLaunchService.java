@@ -180,6 +180,8 @@ public class FbLaunchService {
         }
 
         public void onInterstitialDismissed(Ad ad) {
+            // The shown ad, dropped on display, is released once it closes.
+            ad.destroy();
             // The next interstitial is requested as soon as the current one closes, before the
             // caller hears what = 3.
             AdInfos tmpAdinfos = CoreMain.RandGetAdInfo(1, 3);
@@ -236,7 +238,9 @@ public class FbLaunchService {
                         // load the ad
                         tmpAd.loadAd();
                         // m_intAd changes only when the posted runnable runs. Calls made before
-                        // then still see the old value, and each one posts its own load.
+                        // then still see the old value, and each one posts its own load. The ad
+                        // it replaces is released.
+                        if (m_intAd != null) m_intAd.destroy();
                         m_intAd = tmpAd;
                     } catch (Throwable ex) {
                     }
@@ -585,8 +589,9 @@ public class FbLaunchService {
                 ShowInfos tmpShowonfo = new ShowInfos();
                 tmpShowonfo.m_adInfo = tmpAdinfos;
                 tmpShowonfo.m_ed = 0;
-                // Cleared before recaching so that the early-return check in CacheRewardAdByInfo
-                // does not keep the used ad.
+                // Released and cleared before recaching so that the early-return check in
+                // CacheRewardAdByInfo does not keep the used ad.
+                if (m_RwAdView != null) m_RwAdView.destroy();
                 m_RwAdView = null;
                 CacheRewardAdByInfo(tmpShowonfo);
 
@@ -608,8 +613,9 @@ public class FbLaunchService {
 
 
             }
-            // Cleared synchronously so that a stale or invalidated ad stops being reported ready
-            // at once. The replacement is assigned later, on the main thread.
+            // Released and cleared synchronously so that a stale or invalidated ad stops being
+            // reported ready at once. The replacement is assigned later, on the main thread.
+            if (m_RwAdView != null) m_RwAdView.destroy();
             m_RwAdView = null;
 
             new Handler(Looper.getMainLooper()).post(new Runnable() {

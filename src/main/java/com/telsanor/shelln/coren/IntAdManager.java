@@ -27,25 +27,27 @@ public class IntAdManager {
     }
 
     /**
-     * Starts one interstitial load per source. All three share one try, so a throw in the Fb block
-     * also skips the Am and ErAdManager loads, and the Throwable is dropped without logging.
+     * Starts one interstitial load per source. The Fb and Am blocks each have their own try, so a
+     * throw in one, such as no unit registered for it, does not skip the loads after it.
      */
     public static void catchIntAdPri(){ //缓存插屏广告 先加载一遍
         try {//在多种广告里面 随机 先看fb的
-            {
+            try {
                 AdInfos adinfo = CoreMain.RandGetAdInfo(1,3); //1表示facebook 3表示插屏
                 ShowInfos showInfo = new ShowInfos();
                 showInfo.m_adInfo = adinfo;
                 showInfo.m_ed = 0;
                 FbLaunchService.getAdObj(showInfo,null);
+            } catch (Throwable e) {
             }
 
-            {//在admob 上获取插屏 的unit id
+            try {//在admob 上获取插屏 的unit id
                 AdInfos adinfo = CoreMain.RandGetAdInfo(2,3);  //2表示admob 3表示插屏
                 ShowInfos showInfo = new ShowInfos();
                 showInfo.m_adInfo = adinfo;
                 showInfo.m_ed = 0;
                 AmLaunchService.getAdObj(showInfo,null);
+            } catch (Throwable e) {
             }
 
             ErAdManager.getAdObj();
