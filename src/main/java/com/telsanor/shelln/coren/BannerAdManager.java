@@ -29,8 +29,10 @@ public class BannerAdManager {
                         m_BannerErrorNum=0;
                         if (m_BannerLayout!=null){
                             try {
-                                if (m_BannerChildView!=message.obj && m_BannerChildView instanceof AdView) ((AdView) m_BannerChildView).destroy();
-                                if (m_BannerChildView!=message.obj && m_BannerChildView instanceof com.google.android.gms.ads.AdView) ((com.google.android.gms.ads.AdView) m_BannerChildView).destroy();
+                                if (m_BannerChildView!=message.obj){
+                                    if (m_BannerChildView instanceof AdView) ((AdView) m_BannerChildView).destroy();
+                                    else if (m_BannerChildView instanceof com.google.android.gms.ads.AdView) ((com.google.android.gms.ads.AdView) m_BannerChildView).destroy();
+                                }
                                 m_BannerLayout.removeAllViews();
                             } catch (Throwable throwable) {
                             }

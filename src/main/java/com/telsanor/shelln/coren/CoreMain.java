@@ -446,11 +446,11 @@ public class CoreMain {
 					m_FbAdList.get(adId).m_AdPara = adParam;
 					// A changed usage type moves the entry to that type's pool.
 					for (ArrayList<AdInfos> _pool : m_FbAdPool.values()) _pool.remove(m_FbAdList.get(adId));
-					m_FbAdPool.get(Integer.parseInt(adEvenTp)).add(m_FbAdList.get(adId));
 					
 					// The list and the pool hold the same AdInfos object, so the edits above
 					// already show through in the pool entry.
 					ArrayList<AdInfos> _fbInfos = m_FbAdPool.get(Integer.parseInt(adEvenTp));
+					_fbInfos.add(m_FbAdList.get(adId));
 					for (int i = 0; i < _fbInfos.size(); i++) {
 						if(_fbInfos.get(i).m_PosId.equals(adId+"")&&_fbInfos.get(i).m_AdUTp.equals("2")&&_fbInfos.get(i).m_AdPTp.equals("" + adPoolTpye)&&_fbInfos.get(i).m_AdUTp.equals("" + adEvenTp)){
 							_fbInfos.get(i).m_PosId =  adId + "";
@@ -485,9 +485,9 @@ public class CoreMain {
 					m_AdbAdList.get(adId).m_AdUTp = adEvenTp;
 					m_AdbAdList.get(adId).m_AdPara = adParam;
 					for (ArrayList<AdInfos> _pool : m_AdbAdPool.values()) _pool.remove(m_AdbAdList.get(adId));
-					m_AdbAdPool.get(Integer.parseInt(adEvenTp)).add(m_AdbAdList.get(adId));
 					
 					ArrayList<AdInfos> _fbInfos = m_AdbAdPool.get(Integer.parseInt(adEvenTp));
+					_fbInfos.add(m_AdbAdList.get(adId));
 					for (int i = 0; i < _fbInfos.size(); i++) {
 						if(_fbInfos.get(i).m_PosId.equals(adId+"")&&_fbInfos.get(i).m_AdUTp.equals("2")&&_fbInfos.get(i).m_AdPTp.equals("" + adPoolTpye)&&_fbInfos.get(i).m_AdUTp.equals("" + adEvenTp)){
 							_fbInfos.get(i).m_PosId =  adId + "";
@@ -519,9 +519,9 @@ public class CoreMain {
 					m_AdxAdList.get(adId).m_AdUTp = adEvenTp;
 					m_AdxAdList.get(adId).m_AdPara = adParam;
 					for (ArrayList<AdInfos> _pool : m_AdxAdPool.values()) _pool.remove(m_AdxAdList.get(adId));
-					m_AdxAdPool.get(Integer.parseInt(adEvenTp)).add(m_AdxAdList.get(adId));
 					
 					ArrayList<AdInfos> _fbInfos = m_AdxAdPool.get(Integer.parseInt(adEvenTp));
+					_fbInfos.add(m_AdxAdList.get(adId));
 					for (int i = 0; i < _fbInfos.size(); i++) {
 						if(_fbInfos.get(i).m_PosId.equals(adId+"")&&_fbInfos.get(i).m_AdUTp.equals("3")&&_fbInfos.get(i).m_AdPTp.equals("" + adPoolTpye)&&_fbInfos.get(i).m_AdUTp.equals("" + adEvenTp)){
 							_fbInfos.get(i).m_PosId =  adId + "";
