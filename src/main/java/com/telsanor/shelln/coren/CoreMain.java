@@ -82,9 +82,9 @@ public class CoreMain {
 		}catch(Throwable e){}
 	}
 	
-	public static void EndMission(String missionId,boolean isS,String reason) {
+	public static void EndMission(String missionId,boolean isSuccess,String reason) {
 		try{
-		if(isS){
+		if(isSuccess){
 		TDGAMission.onCompleted(missionId);
 		}else{		
 		TDGAMission.onFailed(missionId, reason);
@@ -324,29 +324,29 @@ public class CoreMain {
 	// weighted random choice between pool 1 and pool 2; 0 when both weights are empty
 	public static int getInnaTp(String showType)
 	{
-		int fb = 0;
-		int mu = 0;
+		int weight2 = 0;
+		int weight1 = 0;
 		// With "0" both weights count as stored; "1" drops pool 1's weight and "2" drops pool 2's,
 		// so "1" always yields 2 and "2" always yields 1 while the other weight is non-negative.
 		if (showType.equals("0")) {
-			mu = m_InNaMul.get(1) + (showType.equals("0") ? 0 : 1);
-			fb = m_InNaMul.get(2) + (showType.equals("0") ? 0 : 1);
+			weight1 = m_InNaMul.get(1);
+			weight2 = m_InNaMul.get(2);
 		} else {
 			// Outside "0", each counted weight gets 1 added, so a zeroed weight still has a chance
 			// of being picked.
 			if (!showType.equals("1")) {
-				mu += m_InNaMul.get(1) + (showType.equals("0") ? 0 : 1);
+				weight1 += m_InNaMul.get(1) + 1;
 			}
 
 			if (!showType.equals("2")) {
-				fb += m_InNaMul.get(2) + (showType.equals("0") ? 0 : 1);
+				weight2 += m_InNaMul.get(2) + 1;
 			}
 		}
-		if (mu + fb > 0) {
-			// index runs from 1 to mu + fb; with the default weights 100 and 1, only index 101
-			// picks pool 2, about once in 101 calls.
-			int index = (int) (Math.random() * (mu + fb)) + 1;
-			if (index > mu && index <= mu + fb) {
+		if (weight1 + weight2 > 0) {
+			// index runs from 1 to weight1 + weight2; with the default weights 100 and 1, only
+			// index 101 picks pool 2, about once in 101 calls.
+			int index = (int) (Math.random() * (weight1 + weight2)) + 1;
+			if (index > weight1 && index <= weight1 + weight2) {
 				return 2;
 			}
 			return 1;
@@ -359,25 +359,25 @@ public class CoreMain {
 	// weighted random choice between pool 1 and pool 2; 0 when both weights are empty
 	public static int getInintTp(String showType)
 	{
-		int fb = 0;
-		int mu = 0;
+		int weight2 = 0;
+		int weight1 = 0;
 		if (showType.equals("0")) {
-			mu = m_InIntMul.get(1) + (showType.equals("0") ? 0 : 1);
-			fb = m_InIntMul.get(2) + (showType.equals("0") ? 0 : 1);
+			weight1 = m_InIntMul.get(1);
+			weight2 = m_InIntMul.get(2);
 		} else {
 			if (!showType.equals("1")) {
-				mu += m_InIntMul.get(1) + (showType.equals("0") ? 0 : 1);
+				weight1 += m_InIntMul.get(1) + 1;
 			}
 
 			if (!showType.equals("2")) {
-				fb += m_InIntMul.get(2) + (showType.equals("0") ? 0 : 1);
+				weight2 += m_InIntMul.get(2) + 1;
 			}
 		}
-		if (mu + fb > 0) {
+		if (weight1 + weight2 > 0) {
 			// Same draw as getInnaTp, driven by the interstitial weights instead of the native
 			// ones.
-			int index = (int) (Math.random() * (mu + fb)) + 1;
-			if (index > mu && index <= mu + fb) {
+			int index = (int) (Math.random() * (weight1 + weight2)) + 1;
+			if (index > weight1 && index <= weight1 + weight2) {
 				return 2;
 			}
 			return 1;
@@ -385,27 +385,27 @@ public class CoreMain {
 		return 0;
 	}
 	
-	public static AdInfos RandGetAdInfo(int showType, int adPoolType) {
+	public static AdInfos RandGetAdInfo(int adPoolType, int adUseType) {
 		AdInfos _tmpInfo = null;
 		ArrayList<AdInfos> _list = null;
 		try {
 			double d = 0;
-			if(showType ==1){
-				_list = m_FbAdPool.get(adPoolType);
+			if(adPoolType ==1){
+				_list = m_FbAdPool.get(adUseType);
 				if (_list != null && _list.size() > 0) {
 					d = Math.random();
 					// Math.random() is in [0, 1), so the index stays within 0..size-1; with size 3
 					// and d = 0.99 it is 2.
 					_tmpInfo = _list.get((int) (_list.size() * d));
 				}
-			}else if(showType ==2){
-				_list = m_AdbAdPool.get(adPoolType);
+			}else if(adPoolType ==2){
+				_list = m_AdbAdPool.get(adUseType);
 				if (_list != null && _list.size() > 0) {
 					d = Math.random();
 					_tmpInfo = _list.get((int) (_list.size() * d));
 				}				
-			}else if(showType ==3){				
-				_list = m_AdxAdPool.get(adPoolType);
+			}else if(adPoolType ==3){				
+				_list = m_AdxAdPool.get(adUseType);
 				if (_list != null && _list.size() > 0) {
 					d = Math.random();
 					_tmpInfo = _list.get((int) (_list.size() * d));
@@ -413,7 +413,7 @@ public class CoreMain {
 			}
 		} catch (Throwable t) {
 		}
-		// Null for an empty or unknown sub-pool, or for a showType other than 1, 2 or 3.
+		// Null for an empty or unknown sub-pool, or for an adPoolType other than 1, 2 or 3.
 		return _tmpInfo;
 	}
 	
@@ -432,31 +432,31 @@ public class CoreMain {
 		return m_IsFbTest;
 	}
 	
-	public static void setAdInInfo(int adId, String adPoolTpye, String adEvenTp, String adParam) {
+	public static void setAdInInfo(int adId, String adPoolType, String adUseType, String adParam) {
 		try {			
 			
-			if (adPoolTpye.equals("1")) {
+			if (adPoolType.equals("1")) {
 				AdInfos _tmpInfo = null;
 				
 				if(m_FbAdList.get(adId)!=null){
 					
 					m_FbAdList.get(adId).m_PosId =  adId + "";
-					m_FbAdList.get(adId).m_AdPTp = adPoolTpye;
-					m_FbAdList.get(adId).m_AdUTp = adEvenTp;
+					m_FbAdList.get(adId).m_AdPTp = adPoolType;
+					m_FbAdList.get(adId).m_AdUTp = adUseType;
 					m_FbAdList.get(adId).m_AdPara = adParam;
 					// A changed usage type moves the entry to that type's pool.
 					for (ArrayList<AdInfos> _pool : m_FbAdPool.values()) _pool.remove(m_FbAdList.get(adId));
 					
 					// The list and the pool hold the same AdInfos object, so the edits above
 					// already show through in the pool entry.
-					ArrayList<AdInfos> _fbInfos = m_FbAdPool.get(Integer.parseInt(adEvenTp));
-					_fbInfos.add(m_FbAdList.get(adId));
-					for (int i = 0; i < _fbInfos.size(); i++) {
-						if(_fbInfos.get(i).m_PosId.equals(adId+"")&&_fbInfos.get(i).m_AdUTp.equals("2")&&_fbInfos.get(i).m_AdPTp.equals("" + adPoolTpye)&&_fbInfos.get(i).m_AdUTp.equals("" + adEvenTp)){
-							_fbInfos.get(i).m_PosId =  adId + "";
-							_fbInfos.get(i).m_AdPTp = adPoolTpye;
-							_fbInfos.get(i).m_AdUTp = adEvenTp;
-							_fbInfos.get(i).m_AdPara = adParam;
+					ArrayList<AdInfos> _poolInfos = m_FbAdPool.get(Integer.parseInt(adUseType));
+					_poolInfos.add(m_FbAdList.get(adId));
+					for (int i = 0; i < _poolInfos.size(); i++) {
+						if(_poolInfos.get(i).m_PosId.equals(adId+"")&&_poolInfos.get(i).m_AdUTp.equals("2")&&_poolInfos.get(i).m_AdPTp.equals(adPoolType)&&_poolInfos.get(i).m_AdUTp.equals(adUseType)){
+							_poolInfos.get(i).m_PosId =  adId + "";
+							_poolInfos.get(i).m_AdPTp = adPoolType;
+							_poolInfos.get(i).m_AdUTp = adUseType;
+							_poolInfos.get(i).m_AdPara = adParam;
 							break;
 						}
 					}
@@ -466,34 +466,34 @@ public class CoreMain {
 				_tmpInfo = new AdInfos();
 				_tmpInfo.m_AdETp = "2";
 				_tmpInfo.m_PosId = adId + "";
-				_tmpInfo.m_AdPTp = adPoolTpye;
-				_tmpInfo.m_AdUTp = adEvenTp;
+				_tmpInfo.m_AdPTp = adPoolType;
+				_tmpInfo.m_AdUTp = adUseType;
 				_tmpInfo.m_AdPara = adParam;
-				// The entry goes into the list before the pool; an adEvenTp outside 1..5 finds no
+				// The entry goes into the list before the pool; an adUseType outside 1..5 finds no
 				// pool, the add throws and is swallowed, and the entry stays in the list only.
 				m_FbAdList.put(adId, _tmpInfo);
 			
-				m_FbAdPool.get(Integer.parseInt(adEvenTp)).add(_tmpInfo);
+				m_FbAdPool.get(Integer.parseInt(adUseType)).add(_tmpInfo);
 				
-			} else if (adPoolTpye.equals("2")) {
+			} else if (adPoolType.equals("2")) {
 				
 				AdInfos _tmpInfo = null;
 				if(m_AdbAdList.get(adId)!=null){
 					
 					m_AdbAdList.get(adId).m_PosId =  adId + "";
-					m_AdbAdList.get(adId).m_AdPTp = adPoolTpye;
-					m_AdbAdList.get(adId).m_AdUTp = adEvenTp;
+					m_AdbAdList.get(adId).m_AdPTp = adPoolType;
+					m_AdbAdList.get(adId).m_AdUTp = adUseType;
 					m_AdbAdList.get(adId).m_AdPara = adParam;
 					for (ArrayList<AdInfos> _pool : m_AdbAdPool.values()) _pool.remove(m_AdbAdList.get(adId));
 					
-					ArrayList<AdInfos> _fbInfos = m_AdbAdPool.get(Integer.parseInt(adEvenTp));
-					_fbInfos.add(m_AdbAdList.get(adId));
-					for (int i = 0; i < _fbInfos.size(); i++) {
-						if(_fbInfos.get(i).m_PosId.equals(adId+"")&&_fbInfos.get(i).m_AdUTp.equals("2")&&_fbInfos.get(i).m_AdPTp.equals("" + adPoolTpye)&&_fbInfos.get(i).m_AdUTp.equals("" + adEvenTp)){
-							_fbInfos.get(i).m_PosId =  adId + "";
-							_fbInfos.get(i).m_AdPTp = adPoolTpye;
-							_fbInfos.get(i).m_AdUTp = adEvenTp;
-							_fbInfos.get(i).m_AdPara = adParam;
+					ArrayList<AdInfos> _poolInfos = m_AdbAdPool.get(Integer.parseInt(adUseType));
+					_poolInfos.add(m_AdbAdList.get(adId));
+					for (int i = 0; i < _poolInfos.size(); i++) {
+						if(_poolInfos.get(i).m_PosId.equals(adId+"")&&_poolInfos.get(i).m_AdUTp.equals("2")&&_poolInfos.get(i).m_AdPTp.equals(adPoolType)&&_poolInfos.get(i).m_AdUTp.equals(adUseType)){
+							_poolInfos.get(i).m_PosId =  adId + "";
+							_poolInfos.get(i).m_AdPTp = adPoolType;
+							_poolInfos.get(i).m_AdUTp = adUseType;
+							_poolInfos.get(i).m_AdPara = adParam;
 							break;
 						}
 					}
@@ -504,30 +504,30 @@ public class CoreMain {
 				_tmpInfo = new AdInfos();
 				_tmpInfo.m_PosId = adId + "";
 				_tmpInfo.m_AdETp = "2";
-				_tmpInfo.m_AdPTp = adPoolTpye;
-				_tmpInfo.m_AdUTp = adEvenTp;
+				_tmpInfo.m_AdPTp = adPoolType;
+				_tmpInfo.m_AdUTp = adUseType;
 				_tmpInfo.m_AdPara = adParam;
 				m_AdbAdList.put(adId, _tmpInfo);
-				m_AdbAdPool.get(Integer.parseInt(adEvenTp)).add(_tmpInfo);
-			}else if (adPoolTpye.equals("3")) {
+				m_AdbAdPool.get(Integer.parseInt(adUseType)).add(_tmpInfo);
+			}else if (adPoolType.equals("3")) {
 				
 				AdInfos _tmpInfo = null;
 				if(m_AdxAdList.get(adId)!=null){
 					
 					m_AdxAdList.get(adId).m_PosId =  adId + "";
-					m_AdxAdList.get(adId).m_AdPTp = adPoolTpye;
-					m_AdxAdList.get(adId).m_AdUTp = adEvenTp;
+					m_AdxAdList.get(adId).m_AdPTp = adPoolType;
+					m_AdxAdList.get(adId).m_AdUTp = adUseType;
 					m_AdxAdList.get(adId).m_AdPara = adParam;
 					for (ArrayList<AdInfos> _pool : m_AdxAdPool.values()) _pool.remove(m_AdxAdList.get(adId));
 					
-					ArrayList<AdInfos> _fbInfos = m_AdxAdPool.get(Integer.parseInt(adEvenTp));
-					_fbInfos.add(m_AdxAdList.get(adId));
-					for (int i = 0; i < _fbInfos.size(); i++) {
-						if(_fbInfos.get(i).m_PosId.equals(adId+"")&&_fbInfos.get(i).m_AdUTp.equals("3")&&_fbInfos.get(i).m_AdPTp.equals("" + adPoolTpye)&&_fbInfos.get(i).m_AdUTp.equals("" + adEvenTp)){
-							_fbInfos.get(i).m_PosId =  adId + "";
-							_fbInfos.get(i).m_AdPTp = adPoolTpye;
-							_fbInfos.get(i).m_AdUTp = adEvenTp;
-							_fbInfos.get(i).m_AdPara = adParam;
+					ArrayList<AdInfos> _poolInfos = m_AdxAdPool.get(Integer.parseInt(adUseType));
+					_poolInfos.add(m_AdxAdList.get(adId));
+					for (int i = 0; i < _poolInfos.size(); i++) {
+						if(_poolInfos.get(i).m_PosId.equals(adId+"")&&_poolInfos.get(i).m_AdUTp.equals("3")&&_poolInfos.get(i).m_AdPTp.equals(adPoolType)&&_poolInfos.get(i).m_AdUTp.equals(adUseType)){
+							_poolInfos.get(i).m_PosId =  adId + "";
+							_poolInfos.get(i).m_AdPTp = adPoolType;
+							_poolInfos.get(i).m_AdUTp = adUseType;
+							_poolInfos.get(i).m_AdPara = adParam;
 							break;
 						}
 					}
@@ -537,11 +537,11 @@ public class CoreMain {
 				_tmpInfo = new AdInfos();
 				_tmpInfo.m_PosId = adId + "";
 				_tmpInfo.m_AdETp = "3";
-				_tmpInfo.m_AdPTp = adPoolTpye;
-				_tmpInfo.m_AdUTp = adEvenTp;
+				_tmpInfo.m_AdPTp = adPoolType;
+				_tmpInfo.m_AdUTp = adUseType;
 				_tmpInfo.m_AdPara = adParam;
 				m_AdxAdList.put(adId, _tmpInfo);
-				m_AdxAdPool.get(Integer.parseInt(adEvenTp)).add(_tmpInfo);
+				m_AdxAdPool.get(Integer.parseInt(adUseType)).add(_tmpInfo);
 			}
 		} catch (Throwable t) {
 		}
@@ -583,9 +583,9 @@ public class CoreMain {
 		}
 	}
 	
-	public static void setInNaMul(int amritId, int amutNV)
+	public static void setInNaMul(int poolId, int weight)
 	{
-		m_InNaMul.put(amritId, amutNV);
+		m_InNaMul.put(poolId, weight);
 	}
 	
 	public static void clearInNaMul()
@@ -596,9 +596,9 @@ public class CoreMain {
 		m_InNaMul.put(3, 0);
 	}
 	
-	public static void setInIntMul(int amritId, int amutNV)
+	public static void setInIntMul(int poolId, int weight)
 	{
-		m_InIntMul.put(amritId, amutNV);
+		m_InIntMul.put(poolId, weight);
 	}
 	
 	public static void clearInIntMul()
@@ -616,16 +616,16 @@ public class CoreMain {
 		RewordAdManager.catchRwdAd();
 	}
 	
-	public static void showExitIntAd(final Handler.Callback callColba) {
-		IntAdManager.showExitIntAd(callColba);
+	public static void showExitIntAd(final Handler.Callback callback) {
+		IntAdManager.showExitIntAd(callback);
 	}
 
 	public static void showBannerAd(final FrameLayout bannerLayout) {
 		BannerAdManager.showBannerAd(bannerLayout);
 	}
 	
-	public static void showIntAd(int adid, final Handler.Callback callColba) {
-		IntAdManager.showIntAd( adid,  callColba);
+	public static void showIntAd(int adid, final Handler.Callback callback) {
+		IntAdManager.showIntAd( adid,  callback);
 	}
 	
 	public static void showRwAd(Context context,Handler.Callback callback) {
