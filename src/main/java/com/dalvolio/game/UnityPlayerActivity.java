@@ -148,9 +148,6 @@ public class UnityPlayerActivity extends Activity {
 				SharedPreferences.Editor edr = getSharedPreferences("Ed_Ad_set", Context.MODE_PRIVATE).edit();
 				edr.putBoolean("isfrinit", true);
 				edr.apply();
-			} else {
-				int pt = sharedPreferences.getInt("installpt", 1);
-
 			}
 		} catch (Throwable e) {
 
@@ -186,15 +183,11 @@ public class UnityPlayerActivity extends Activity {
 			PackageInfo info = getPackageManager().getPackageInfo(getPackageName(), PackageManager.GET_SIGNATURES);
 			String keyHash = "default";
 			// 获取签名
-			Signature[] signatures = info.signatures;
-			int signaturesLen = signatures.length;
-			for (int i = 0; i < signaturesLen; i++) {
-				Signature signature = signatures[i];
+			for (Signature signature : info.signatures) {
 				MessageDigest md = MessageDigest.getInstance("SHA");
 				md.update(signature.toByteArray());
 				keyHash = Base64.encodeToString(md.digest(), Base64.DEFAULT);
 				Log.e("KeyHash:", "KeyHash:"+keyHash);
-				keyHash = "" + keyHash;
 				Log.e("FaceBook HashKey:", keyHash);
 			}
 			return keyHash;
@@ -242,13 +235,13 @@ public class UnityPlayerActivity extends Activity {
 		}
 	}
 
-	public void EndMission(String misId, boolean IsSuc, String errMsg){
+	public void EndMission(String misId, boolean isSuc, String errMsg){
 
 		try {
-			if(IsSuc) //成功或者失败的
-				CoreMain.EndMission(misId,IsSuc,errMsg);
+			if(isSuc) //成功或者失败的
+				CoreMain.EndMission(misId,isSuc,errMsg);
 			else
-				CoreMain.EndMission(misId,IsSuc,errMsg);
+				CoreMain.EndMission(misId,isSuc,errMsg);
 		} catch (Throwable e){
 
 		}
@@ -458,15 +451,15 @@ public class UnityPlayerActivity extends Activity {
 	protected void hideBottomUIMenu() {
 		//隐藏虚拟按键，并且全屏
 		try {
-			Window ms_window = getWindow();
+			Window window = getWindow();
 			// setStatusBarColor and setNavigationBarColor need API 21, so older devices keep their
 			// default bars.
-			if (Build.VERSION.SDK_INT >= 21) {
-			    ms_window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION | WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-			    ms_window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
-			    ms_window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-			    ms_window.setStatusBarColor(Color.TRANSPARENT);
-			    ms_window.setNavigationBarColor(Color.TRANSPARENT);
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+			    window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION | WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+			    window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
+			    window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+			    window.setStatusBarColor(Color.TRANSPARENT);
+			    window.setNavigationBarColor(Color.TRANSPARENT);
 	   		}
 		} catch (Throwable e){
 
@@ -523,7 +516,6 @@ public class UnityPlayerActivity extends Activity {
 
 			Vibrator vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
 			if (vibrator != null) {
-				long[] ds = {0, 100};
 				vibrator.cancel();
 				vibrator.vibrate(pattern, repeat);
 			}
@@ -532,7 +524,7 @@ public class UnityPlayerActivity extends Activity {
 		}
 	}
 
-	private long time = 0;
+	private long m_backTime = 0;
 	public void doback() { //回退
 		exit();
 	}
@@ -544,8 +536,8 @@ public class UnityPlayerActivity extends Activity {
 	 */
 	private void exit() { //退出
 		try {
-			if ((System.currentTimeMillis() - time) > 2000) {
-				time = System.currentTimeMillis();
+			if ((System.currentTimeMillis() - m_backTime) > 2000) {
+				m_backTime = System.currentTimeMillis();
 				showToast("Press again to discard");
 			} else {
 				if (m_isCallExit) {
