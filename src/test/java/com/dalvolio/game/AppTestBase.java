@@ -56,7 +56,7 @@ public abstract class AppTestBase {
         setStatic(AmLaunchService.class, "m_this", null);
         setStatic(AxLaunchService.class, "m_this", null);
         Class<?> rewarded = Class.forName("com.telsanor.shelln.coren.RewordAdManager");
-        setStatic(rewarded, "m_IsCatchRawAd", false);
+        setStatic(rewarded, "m_IsCatchRwdAd", false);
         Class<?> banner = Class.forName("com.telsanor.shelln.coren.BannerAdManager");
         setStatic(banner, "m_BannerLayout", null);
         setStatic(banner, "m_BannerErrorNum", 0);

@@ -51,8 +51,8 @@ public class BannerAdManager {
                         // new Handler() binds to the current thread's Looper, so this case must
                         // arrive on a Looper thread. The banner reloads for m_BannerPosId after
                         // 1000 ms.
-                        Handler OutTime=new Handler();
-                        OutTime.postDelayed(new Runnable() {
+                        Handler retryHandler=new Handler();
+                        retryHandler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 try {
@@ -69,10 +69,9 @@ public class BannerAdManager {
             return false;
         }
     };
-    public static void showBannerAd(FrameLayout lp) {
-        AdInfos tmpAdInfos =null;
+    public static void showBannerAd(FrameLayout parentLayout) {
         // Lookup order is type 1, then 5, then 2. If none is found, nothing is shown.
-        tmpAdInfos =getAdInfoByTp(1,"0");
+        AdInfos tmpAdInfos =getAdInfoByTp(1,"0");
         if (tmpAdInfos ==null){
             tmpAdInfos =getAdInfoByTp(5,"0");
         }
@@ -89,15 +88,14 @@ public class BannerAdManager {
         // screen's, moves it there.
         if (m_BannerLayout==null){
             View adParent=LayoutInflater.from(CoreMain.getContext()).inflate(R.layout.ad_fbbanner1,null);
-            m_BannerLayout = (FrameLayout) adParent.findViewById(R.id.container);
-            // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-            FrameLayout.LayoutParams fl=new FrameLayout.LayoutParams(-1,-2);
-            fl.gravity= Gravity.BOTTOM|Gravity.CENTER;
-            m_BannerLayout.setLayoutParams(fl);
-            lp.addView(m_BannerLayout);
-        } else if (m_BannerLayout.getParent()!=lp){
+            m_BannerLayout = adParent.findViewById(R.id.container);
+            FrameLayout.LayoutParams params=new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,FrameLayout.LayoutParams.WRAP_CONTENT);
+            params.gravity= Gravity.BOTTOM|Gravity.CENTER;
+            m_BannerLayout.setLayoutParams(params);
+            parentLayout.addView(m_BannerLayout);
+        } else if (m_BannerLayout.getParent()!=parentLayout){
             if (m_BannerLayout.getParent()!=null) ((ViewGroup) m_BannerLayout.getParent()).removeView(m_BannerLayout);
-            lp.addView(m_BannerLayout);
+            parentLayout.addView(m_BannerLayout);
         }
         getAdObj(Integer.parseInt(tmpAdInfos.m_PosId),m_BannerCallBack);
     }
@@ -105,20 +103,20 @@ public class BannerAdManager {
     /*
     通过类型， 从广告列表中找到一条广告数据
     * */
-    private static AdInfos getAdInfoByTp(int TpId, String TpName) {
+    private static AdInfos getAdInfoByTp(int tpId, String tpName) {
         AdInfos tmpAdInfos =null;
-        int tmpPTp=CoreMain.getInnaTp(TpName);
+        int tmpPTp=CoreMain.getInnaTp(tpName);
         // Source 1 falls back to 2, and source 2 falls back to 1. Any other value returns null.
         if (tmpPTp == 1) {
-            tmpAdInfos =CoreMain.RandGetAdInfo(1,TpId);
+            tmpAdInfos =CoreMain.RandGetAdInfo(1,tpId);
 
             if (tmpAdInfos ==null)
-                tmpAdInfos =CoreMain.RandGetAdInfo(2,TpId);
+                tmpAdInfos =CoreMain.RandGetAdInfo(2,tpId);
         } else if (tmpPTp == 2) {
-            tmpAdInfos =CoreMain.RandGetAdInfo(2,TpId);
+            tmpAdInfos =CoreMain.RandGetAdInfo(2,tpId);
 
             if (tmpAdInfos ==null) {
-                tmpAdInfos =CoreMain.RandGetAdInfo(1,TpId);
+                tmpAdInfos =CoreMain.RandGetAdInfo(1,tpId);
 
             }
         }
@@ -139,21 +137,20 @@ public class BannerAdManager {
                     switch (message.what){
                         case 1:
                             int tmpPTp=message.arg1;
-                            int arg2 = message.arg2;
                             View tmpViewExt=null;
 
                             if (tmpPTp==1){
-                                tmpViewExt=ProAd(1,arg2,message.obj);
+                                tmpViewExt=getBannerView(1,message.arg2,message.obj);
                             } else if (tmpPTp==2){
-                                tmpViewExt=ProAd(2,arg2,message.obj);
+                                tmpViewExt=getBannerView(2,message.arg2,message.obj);
                             }else if (tmpPTp==3){
-                                tmpViewExt=ProAd(3,arg2,message.obj);
+                                tmpViewExt=getBannerView(3,message.arg2,message.obj);
                             }
                             if (tmpViewExt!=null){
                                 message.obj=tmpViewExt;
                                 callBack.handleMessage(message);
                             }else {
-                                // A view that ProAd cannot use is reported as an error straight
+                                // A view that getBannerView cannot use is reported as an error straight
                                 // away and does not use up the retry.
                                 message.what=-1;
                                 callBack.handleMessage(message);
@@ -188,9 +185,8 @@ public class BannerAdManager {
         }
     }
 
-    private static View ProAd(int tmpPTp,  int arg2, Object obj) {
-        View tmpViewExt;
-        tmpViewExt=null;
+    private static View getBannerView(int tmpPTp,  int arg2, Object obj) {
+        View tmpViewExt=null;
         // For type 1, only arg2 == 5 yields a view. Any other subtype returns null, which is
         // treated as a failure.
         if (tmpPTp==1){

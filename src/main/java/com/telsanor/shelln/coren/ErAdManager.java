@@ -9,30 +9,30 @@ public class ErAdManager {
 	public static void getAdObj() {		
 		// Draws from sub-pool 3 of the third pool set; the result may be null if that sub-pool is
 		// empty.
-		AdInfos mInfos = CoreMain.RandGetAdInfo(3, 3);
-		ShowInfos _ShowInfos = new ShowInfos();
-		_ShowInfos.m_adInfo = mInfos;
-		_ShowInfos.m_ed = 0;
-		AxLaunchService.getAdObj(_ShowInfos, null);
+		AdInfos adInfo = CoreMain.RandGetAdInfo(3, 3);
+		ShowInfos showInfo = new ShowInfos();
+		showInfo.m_adInfo = adInfo;
+		showInfo.m_ed = 0;
+		AxLaunchService.getAdObj(showInfo, null);
 	}
 	
 	public void catchRwdAd() {
 		
 		// Reward ads come from sub-pool 4 of the third pool set; m_adInfo stays null when nothing
 		// is registered there.
-		AdInfos mInfos = CoreMain.RandGetAdInfo(3, 4);
-		ShowInfos _ShowInfos = new ShowInfos();
-		_ShowInfos.m_adInfo = mInfos;
-		AxLaunchService.getInstance().CacheRewardAdByInfo(_ShowInfos);
+		AdInfos adInfo = CoreMain.RandGetAdInfo(3, 4);
+		ShowInfos showInfo = new ShowInfos();
+		showInfo.m_adInfo = adInfo;
+		AxLaunchService.getInstance().CacheRewardAdByInfo(showInfo);
 	}	
 	
 	
-	public boolean ShowIntAd(Handler.Callback clback) {		
-		return AxLaunchService.getInstance().ShowIntAd( clback);
+	public boolean ShowIntAd(Handler.Callback callback) {		
+		return AxLaunchService.getInstance().ShowIntAd( callback);
 	}
 	
-	public boolean ShowRewardAd(Handler.Callback clback) {
-		return AxLaunchService.getInstance().ShowRewardAd(clback);
+	public boolean ShowRewardAd(Handler.Callback callback) {
+		return AxLaunchService.getInstance().ShowRewardAd(callback);
 	}
 	
 	public void DestoryAd()

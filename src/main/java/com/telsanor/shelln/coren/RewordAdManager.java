@@ -13,7 +13,7 @@ public class RewordAdManager {
      * Guard set by catchRwdAd and cleared 3000 ms later, so repeated calls within that window
      * start no new loads.
      */
-    private static boolean m_IsCatchRawAd = false;
+    private static boolean m_IsCatchRwdAd = false;
     public static boolean isCacheAd(){
         boolean isHas = false;
         if(AmLaunchService.getInstance().IsReadyRwAd() || FbLaunchService.getInstance().IsReadyRwAd()){
@@ -25,8 +25,8 @@ public class RewordAdManager {
     }
 
     public static void catchRwdAd(){
-        if(!m_IsCatchRawAd) {
-            m_IsCatchRawAd = true;
+        if(!m_IsCatchRwdAd) {
+            m_IsCatchRwdAd = true;
             try {
                 {
                     AdInfos adinfo = CoreMain.RandGetAdInfo(1, 4); //在facebook随机获取一个可用投放广告  4表示激励视频
@@ -55,7 +55,7 @@ public class RewordAdManager {
                 @Override
                 public void run() {
                     try {
-                        m_IsCatchRawAd = false;
+                        m_IsCatchRwdAd = false;
                     } catch (Throwable e) {
 
                     }
