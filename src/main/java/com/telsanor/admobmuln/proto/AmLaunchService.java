@@ -24,7 +24,7 @@ public class AmLaunchService {
 
     private static AdSize m_adSize;
     private static AmLaunchService m_this = null;
-    private RewardedVideoAd m_RwAdView = null;
+    private RewardedVideoAd m_RwAd = null;
     private Handler.Callback m_callBack = null;
     private Handler.Callback m_intcallBack = null;
     private AdView m_BnAdView = null;
@@ -55,8 +55,7 @@ public class AmLaunchService {
 
     public void getDefaultId() {
         try {
-            ApplicationInfo appInfo = null;
-            appInfo = CoreMain.getContext().getPackageManager()
+            ApplicationInfo appInfo = CoreMain.getContext().getPackageManager()
                     .getApplicationInfo(CoreMain.getContext().getPackageName(), PackageManager.GET_META_DATA);
             m_appId = appInfo.metaData.getString("GM_ADMOB_APPID");
         } catch (Throwable e) {
@@ -66,14 +65,13 @@ public class AmLaunchService {
 
     public static void getAdObj(ShowInfos info, final Handler.Callback callBack) {
         // m_adSize is static and overwritten on every call, so a banner always takes the size from
-        // the most recent getAdObj call. Any other sizeTp gives AdSize(-1, -2), which is full
-        // width with automatic height.
+        // the most recent getAdObj call. Any other sizeTp gives full width with automatic height.
         if (info.m_adInfo.sizeTp == 2) {
             m_adSize = AdSize.BANNER;
         } else if (info.m_adInfo.sizeTp == 3) {
             m_adSize = AdSize.MEDIUM_RECTANGLE;
         } else {
-            m_adSize = new AdSize(-1, -2);
+            m_adSize = new AdSize(AdSize.FULL_WIDTH, AdSize.AUTO_HEIGHT);
         }
         // Only "3", "2" and "4" do anything; other values are ignored. Reward caching ("4") is not
         // gated by CoreMain.getAdEnable().
@@ -325,9 +323,9 @@ public class AmLaunchService {
      * failure (-1) to this same callback.
      */
     public boolean ShowRewardAd(Handler.Callback handcallBack) {
-        if (m_RwAdView != null && m_RwAdView.isLoaded()) {
+        if (m_RwAd != null && m_RwAd.isLoaded()) {
             m_callBack = handcallBack;
-            m_RwAdView.show();
+            m_RwAd.show();
             return true;
         }
         return false;
@@ -338,9 +336,9 @@ public class AmLaunchService {
      */
     public void DestoryAd() {
         try {
-            if (m_RwAdView != null) {
-                m_RwAdView.destroy(CoreMain.getActivity());
-                m_RwAdView = null;
+            if (m_RwAd != null) {
+                m_RwAd.destroy(CoreMain.getActivity());
+                m_RwAd = null;
             }
         } catch (Throwable e) {
         }
@@ -348,8 +346,8 @@ public class AmLaunchService {
 
     public void ResumeAd() {
         try {
-            if (m_RwAdView != null) {
-                m_RwAdView.resume(CoreMain.getActivity());
+            if (m_RwAd != null) {
+                m_RwAd.resume(CoreMain.getActivity());
             }
         } catch (Throwable e) {
         }
@@ -357,8 +355,8 @@ public class AmLaunchService {
 
     public void PauseAd() {
         try {
-            if (m_RwAdView != null) {
-                m_RwAdView.pause(CoreMain.getActivity());
+            if (m_RwAd != null) {
+                m_RwAd.pause(CoreMain.getActivity());
             }
         } catch (Throwable e) {
         }
@@ -370,9 +368,9 @@ public class AmLaunchService {
      * is made.
      */
     public boolean IsReadyRwAd() {
-        if (m_RwAdView != null && m_RwAdView.isLoaded())
+        if (m_RwAd != null && m_RwAd.isLoaded())
             return true;
-        if (m_RwAdView == null) {
+        if (m_RwAd == null) {
             AdInfos info = CoreMain.RandGetAdInfo(2, 4);
             ShowInfos sInfo = new ShowInfos();
             sInfo.m_adInfo = info;
@@ -400,25 +398,24 @@ public class AmLaunchService {
 
     public void CacheRewardAdByInfo(final ShowInfos showInfo) {
         try {
-            if (m_RwAdView != null && m_RwAdView.isLoaded()) {
+            if (m_RwAd != null && m_RwAd.isLoaded()) {
                 return;
             }
             // Drops any unloaded instance before the main-thread task creates and loads a new one.
-            m_RwAdView = null;
+            m_RwAd = null;
             new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {
                     try {
-                        m_RwAdView = MobileAds.getRewardedVideoAdInstance(CoreMain.getActivity());
-                        m_RwAdView.setRewardedVideoAdListener(m_RwAdListener);
+                        m_RwAd = MobileAds.getRewardedVideoAdInstance(CoreMain.getActivity());
+                        m_RwAd.setRewardedVideoAdListener(m_RwAdListener);
                         AdRequest adRequest;
                         // A test device is added only when CoreMain.m_admTestId is non-empty.
                         if (CoreMain.m_admTestId.length() > 0)
                             adRequest = new AdRequest.Builder().addTestDevice(CoreMain.m_admTestId).build();
                         else
                             adRequest = new AdRequest.Builder().build();
-                        String adId = showInfo.m_adInfo.m_AdPara;
-                        m_RwAdView.loadAd(adId, adRequest);
+                        m_RwAd.loadAd(showInfo.m_adInfo.m_AdPara, adRequest);
                     } catch (Throwable e) {
                     }
                 }
@@ -431,7 +428,7 @@ public class AmLaunchService {
     private RewardedVideoAdListener m_RwAdListener = new RewardedVideoAdListener() {
         // Records whether the current video played to the end. onRewardedVideoStarted resets it,
         // and the close message uses it.
-        private boolean is_com = false;
+        private boolean isCompleted = false;
 
         @Override
         public void onRewarded(RewardItem arg0) {
@@ -444,7 +441,7 @@ public class AmLaunchService {
                 if (m_callBack != null) {
                     Message msg = new Message();
                     // 3 means the video completed before closing, 4 means it was closed early.
-                    if (is_com)
+                    if (isCompleted)
                         msg.what = 3;
                     else
                         msg.what = 4;
@@ -452,7 +449,7 @@ public class AmLaunchService {
                 }
                 // A rewarded instance is used once. After close it is discarded and another is
                 // cached.
-                m_RwAdView = null;
+                m_RwAd = null;
                 AdInfos info = CoreMain.RandGetAdInfo(2, 4);
                 ShowInfos sInfo = new ShowInfos();
                 sInfo.m_adInfo = info;
@@ -464,7 +461,7 @@ public class AmLaunchService {
 
         @Override
         public void onRewardedVideoAdFailedToLoad(int arg0) {
-            m_RwAdView = null;
+            m_RwAd = null;
             try {
                 if (m_callBack != null) {
                     Message msg = new Message();
@@ -490,7 +487,7 @@ public class AmLaunchService {
         @Override
         public void onRewardedVideoStarted() {
             try {
-                is_com = false;
+                isCompleted = false;
                 if (m_callBack != null) {
                     Message msg = new Message();
                     msg.what = 1;
@@ -503,7 +500,7 @@ public class AmLaunchService {
         @Override
         public void onRewardedVideoCompleted() {
             try {
-                is_com = true;
+                isCompleted = true;
                 if (m_callBack != null) {
                     Message msg = new Message();
                     msg.what = 2;
