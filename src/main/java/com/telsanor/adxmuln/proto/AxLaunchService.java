@@ -26,7 +26,7 @@ public class AxLaunchService {
     private static AxLaunchService m_this = null;
     private static AdSize m_adSize = null;
     private static String m_appId;
-    private RewardedAd m_RwAdView = null;
+    private RewardedAd m_RwAd = null;
     private Handler.Callback m_callBack = null;
     private Handler.Callback m_intcallBack = null;
     private PublisherAdView m_BnAdView = null;
@@ -59,14 +59,10 @@ public class AxLaunchService {
         else if(showInfo.m_adInfo.sizeTp == 3)
             m_adSize = AdSize.MEDIUM_RECTANGLE;
         else if(showInfo.m_adInfo.sizeTp == 4){
-            int width = AdSize.FULL_WIDTH;
-            int height = AdSize.AUTO_HEIGHT;
-            m_adSize = new AdSize(width,height);
+            m_adSize = new AdSize(AdSize.FULL_WIDTH,AdSize.AUTO_HEIGHT);
         }
         else{
-            int width = AdSize.FULL_WIDTH;
-            int height = AdSize.AUTO_HEIGHT;
-            m_adSize = new AdSize(width,height);
+            m_adSize = new AdSize(AdSize.FULL_WIDTH,AdSize.AUTO_HEIGHT);
         }
         // The ad-enable switch gates only the interstitial and banner paths. Rewarded ads load
         // whatever it returns.
@@ -227,9 +223,9 @@ public class AxLaunchService {
 
 
     public boolean ShowRewardAd(Handler.Callback callBack){
-        if(m_RwAdView != null && m_RwAdView.isLoaded()){
+        if(m_RwAd != null && m_RwAd.isLoaded()){
             m_callBack = callBack;
-            m_RwAdView.show((Activity)(CoreMain.getActivity()), m_RwAdListener);
+            m_RwAd.show((Activity)(CoreMain.getActivity()), m_RwAdListener);
             return true;
         }
 
@@ -238,13 +234,13 @@ public class AxLaunchService {
 
 
     public boolean IsReadyRwAd(){
-        if(m_RwAdView != null && m_RwAdView.isLoaded()){
+        if(m_RwAd != null && m_RwAd.isLoaded()){
             return true;
         }
 
         // Starts a load only when no ad object exists. A rewarded ad that exists but is still
         // loading is left alone.
-        if(m_RwAdView == null){
+        if(m_RwAd == null){
             // The second argument, 4, is the same code getAdObj routes to the rewarded path.
             // IsReadyIntAd uses 3 for interstitials.
             AdInfos adInfos = CoreMain.RandGetAdInfo(3,4);
@@ -277,26 +273,25 @@ public class AxLaunchService {
         try {
             // Cleared before the load is posted, so ShowRewardAd returns false until the new ad
             // exists and has finished loading.
-            m_RwAdView = null;
+            m_RwAd = null;
             new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {
                     try{
-                        String itid = showInfo.m_adInfo.m_AdPara;
-                        m_RwAdView = new RewardedAd(CoreMain.getContext(),
-                                itid);
+                        m_RwAd = new RewardedAd(CoreMain.getContext(),
+                                showInfo.m_adInfo.m_AdPara);
                         RewardedAdLoadCallback adLoadCallback = new RewardedAdLoadCallback() {
                             @Override
                             public void onRewardedAdLoaded() {
                                 // Ad successfully loaded.
-                                if(m_RwAdView != null && m_RwAdView.isLoaded()){
+                                if(m_RwAd != null && m_RwAd.isLoaded()){
                                 }
                             }
                             @Override
                             public void onRewardedAdFailedToLoad(int errorCode) {
                                 // Clearing on failure lets the next IsReadyRwAd start a fresh
                                 // load.
-                                m_RwAdView = null;
+                                m_RwAd = null;
                                 try{
                                     if(m_callBack != null){
                                         Message message = new Message();
@@ -309,7 +304,7 @@ public class AxLaunchService {
                                 // Ad failed to load.
                             }
                         };
-                        m_RwAdView.loadAd(new PublisherAdRequest.Builder().build(), adLoadCallback);
+                        m_RwAd.loadAd(new PublisherAdRequest.Builder().build(), adLoadCallback);
                     }catch (Throwable e){
 
                     }
@@ -329,13 +324,13 @@ public class AxLaunchService {
     private RewardedAdCallback m_RwAdListener = new RewardedAdCallback() {
         // Tracks whether a reward was earned during the current showing. It is reset on open and
         // read on close to choose between 3 and 4.
-        private boolean is_com = false;
+        private boolean isCompleted = false;
         @Override
         public void onRewardedAdOpened() {
             // Dropping the ad once it opens stops it from being shown twice. A replacement is
             // requested on close.
-            m_RwAdView = null;
-            is_com = false;
+            m_RwAd = null;
+            isCompleted = false;
         }
 
 
@@ -344,7 +339,7 @@ public class AxLaunchService {
             try{
                 if(m_callBack != null){
                     Message message = new Message();
-                    if(is_com)
+                    if(isCompleted)
                         message.what = 3;
                     else
                         message.what = 4;
@@ -352,7 +347,7 @@ public class AxLaunchService {
                 }
 
                 // Requests the next rewarded ad right after the result is delivered.
-                m_RwAdView = null;
+                m_RwAd = null;
                 AdInfos adInfos = CoreMain.RandGetAdInfo(3,4);
                 ShowInfos showinfos = new ShowInfos();
                 showinfos.m_adInfo = adInfos;
@@ -368,7 +363,7 @@ public class AxLaunchService {
         @Override
         public void onUserEarnedReward(@NonNull RewardItem reward) {
             try{
-                is_com = true;
+                isCompleted = true;
                 if(m_callBack != null){
                     Message message = new Message();
                     message.what = 2;
@@ -381,7 +376,7 @@ public class AxLaunchService {
 
         @Override
         public void onRewardedAdFailedToShow(int errorCode) {
-            m_RwAdView = null;
+            m_RwAd = null;
             try{
                 if(m_callBack != null){
                     Message message = new Message();
