@@ -29,7 +29,7 @@ import com.telsanor.shelln.coren.ShowInfos;
  */
 public class FbLaunchService {
 
-    private RewardedVideoAd m_RwAdView = null;
+    private RewardedVideoAd m_RwAd = null;
     private AdView m_BnAdView = null;
     private Handler.Callback m_callBack = null;
     private Handler.Callback m_intcallBack = null;
@@ -97,8 +97,7 @@ public class FbLaunchService {
         }
         try {
             m_adSize = AdSize.BANNER_HEIGHT_50;
-            final String AdPrc = showInfo.m_adInfo.m_AdPara;
-            AdView tmpAdView = new AdView(CoreMain.getContext(), AdPrc, m_adSize);
+            AdView tmpAdView = new AdView(CoreMain.getContext(), showInfo.m_adInfo.m_AdPara, m_adSize);
             tmpAdView.setAdListener(new AdListener() {
                 @Override
                 public void onError(Ad ad, AdError adError) {
@@ -155,7 +154,7 @@ public class FbLaunchService {
      * One shared listener serves every interstitial. Events go to m_intcallBack, the callback
      * given to the most recent ShowIntAd call.
      */
-    InterstitialAdListener m_IntVideoAdListener = new InterstitialAdListener() {
+    InterstitialAdListener m_IntAdListener = new InterstitialAdListener() {
         public void onAdLoaded(Ad ad) {
         }
 
@@ -185,10 +184,10 @@ public class FbLaunchService {
             // The next interstitial is requested as soon as the current one closes, before the
             // caller hears what = 3.
             AdInfos tmpAdinfos = CoreMain.RandGetAdInfo(1, 3);
-            ShowInfos tmpShowonfo = new ShowInfos();
-            tmpShowonfo.m_adInfo = tmpAdinfos;
-            tmpShowonfo.m_ed = 0;
-            CacheInterAdByInfo(tmpShowonfo);
+            ShowInfos tmpShowInfo = new ShowInfos();
+            tmpShowInfo.m_adInfo = tmpAdinfos;
+            tmpShowInfo.m_ed = 0;
+            CacheInterAdByInfo(tmpShowInfo);
             try {
                 if (m_intcallBack != null) {
                     Message mg = new Message();
@@ -234,7 +233,7 @@ public class FbLaunchService {
                     try {
 
                         InterstitialAd tmpAd = new InterstitialAd(CoreMain.getContext(), showInfo.m_adInfo.m_AdPara);
-                        tmpAd.setAdListener(m_IntVideoAdListener);
+                        tmpAd.setAdListener(m_IntAdListener);
                         // load the ad
                         tmpAd.loadAd();
                         // m_intAd changes only when the posted runnable runs. Calls made before
@@ -254,10 +253,9 @@ public class FbLaunchService {
 
         try {
             if (showInfo.m_adInfo.m_AdPara.length() > 0) {
-                final String AdPrc = showInfo.m_adInfo.m_AdPara;
                 // The error message carries the SDK text in obj; the early-failure path below
                 // sends -1 with no obj. Messages use arg2 = 2 to mark a native banner.
-                final NativeBannerAd nativeAd = new NativeBannerAd(CoreMain.getContext(), AdPrc);
+                final NativeBannerAd nativeAd = new NativeBannerAd(CoreMain.getContext(), showInfo.m_adInfo.m_AdPara);
                 nativeAd.setAdListener(new NativeAdListener() {
                     @Override
                     public void onMediaDownloaded(Ad ad) {
@@ -347,8 +345,7 @@ public class FbLaunchService {
 
         try {
             if (showInfo.m_adInfo.m_AdPara.length() > 0) {
-                final String AdPrc = showInfo.m_adInfo.m_AdPara;
-                final NativeAd nativeAd = new NativeAd(CoreMain.getContext(), AdPrc);
+                final NativeAd nativeAd = new NativeAd(CoreMain.getContext(), showInfo.m_adInfo.m_AdPara);
                 nativeAd.setAdListener(new NativeAdListener() {
                     @Override
                     public void onMediaDownloaded(Ad ad) {
@@ -432,12 +429,12 @@ public class FbLaunchService {
      * only when an ad is actually shown.
      */
     public boolean ShowRewardAd(Handler.Callback tmpCallBack) {
-        if (m_RwAdView != null) {
-            if (!m_RwAdView.isAdLoaded() || m_RwAdView.isAdInvalidated()) {
+        if (m_RwAd != null) {
+            if (!m_RwAd.isAdLoaded() || m_RwAd.isAdInvalidated()) {
 
             } else {
                 m_callBack = tmpCallBack;
-                m_RwAdView.show();
+                m_RwAd.show();
                 return true;
             }
         }
@@ -463,9 +460,9 @@ public class FbLaunchService {
      */
     public void DestoryAd() {
         try {
-            if (m_RwAdView != null) {
-                m_RwAdView.destroy();
-                m_RwAdView = null;
+            if (m_RwAd != null) {
+                m_RwAd.destroy();
+                m_RwAd = null;
             }
 
         } catch (Throwable ex) {
@@ -491,10 +488,10 @@ public class FbLaunchService {
         if (m_intAd == null || m_intAd.isAdInvalidated()) {
             //需要加载广告
             AdInfos tmpAdinfos = CoreMain.RandGetAdInfo(1, 3);
-            ShowInfos tmpShowonfo = new ShowInfos();
-            tmpShowonfo.m_adInfo = tmpAdinfos;
-            tmpShowonfo.m_ed = 0;
-            CacheInterAdByInfo(tmpShowonfo);
+            ShowInfos tmpShowInfo = new ShowInfos();
+            tmpShowInfo.m_adInfo = tmpAdinfos;
+            tmpShowInfo.m_ed = 0;
+            CacheInterAdByInfo(tmpShowInfo);
         }
 
         return false;
@@ -504,21 +501,21 @@ public class FbLaunchService {
      * Works like IsReadyIntAd, but for the rewarded ad.
      */
     public boolean IsReadyRwAd() {
-        if (m_RwAdView != null) {
-            if (!m_RwAdView.isAdLoaded() || m_RwAdView.isAdInvalidated()) {
+        if (m_RwAd != null) {
+            if (!m_RwAd.isAdLoaded() || m_RwAd.isAdInvalidated()) {
 
             } else {
                 return true;
             }
         }
 
-        if (m_RwAdView == null || m_RwAdView.isAdInvalidated()) {
+        if (m_RwAd == null || m_RwAd.isAdInvalidated()) {
             //需要加载广告
             AdInfos tmpAdinfos = CoreMain.RandGetAdInfo(1, 4);
-            ShowInfos tmpShowonfo = new ShowInfos();
-            tmpShowonfo.m_adInfo = tmpAdinfos;
-            tmpShowonfo.m_ed = 0;
-            CacheRewardAdByInfo(tmpShowonfo);
+            ShowInfos tmpShowInfo = new ShowInfos();
+            tmpShowInfo.m_adInfo = tmpAdinfos;
+            tmpShowInfo.m_ed = 0;
+            CacheRewardAdByInfo(tmpShowInfo);
         }
 
         return false;
@@ -527,11 +524,11 @@ public class FbLaunchService {
     RewardedVideoAdListener m_RewardedVideoAdListener = new RewardedVideoAdListener() {
         // Reset on each load and set on completion, so the close event can report 3 (completed) or
         // 4 (closed early).
-        private boolean is_com = false;
+        private boolean isCompleted = false;
 
         @Override
         public void onError(Ad ad, AdError adError) {
-            m_RwAdView = null;
+            m_RwAd = null;
             try {
                 if (m_callBack != null) {
                     Message mg = new Message();
@@ -544,7 +541,7 @@ public class FbLaunchService {
 
         @Override
         public void onAdLoaded(Ad ad) {
-            is_com = false;
+            isCompleted = false;
         }
 
         @Override
@@ -560,7 +557,7 @@ public class FbLaunchService {
         @Override
         public void onRewardedVideoCompleted() {
             try {
-                is_com = true;
+                isCompleted = true;
                 if (m_callBack != null) {
                     Message mg = new Message();
                     mg.what = 2;
@@ -577,7 +574,7 @@ public class FbLaunchService {
 
                 if (m_callBack != null) {
                     Message mg = new Message();
-                    if (is_com) {
+                    if (isCompleted) {
                         mg.what = 3;
                     } else {
                         mg.what = 4;
@@ -586,14 +583,14 @@ public class FbLaunchService {
                 }
                 // Create the reward video ad
                 AdInfos tmpAdinfos = CoreMain.RandGetAdInfo(1, 4);
-                ShowInfos tmpShowonfo = new ShowInfos();
-                tmpShowonfo.m_adInfo = tmpAdinfos;
-                tmpShowonfo.m_ed = 0;
+                ShowInfos tmpShowInfo = new ShowInfos();
+                tmpShowInfo.m_adInfo = tmpAdinfos;
+                tmpShowInfo.m_ed = 0;
                 // Released and cleared before recaching so that the early-return check in
                 // CacheRewardAdByInfo does not keep the used ad.
-                if (m_RwAdView != null) m_RwAdView.destroy();
-                m_RwAdView = null;
-                CacheRewardAdByInfo(tmpShowonfo);
+                if (m_RwAd != null) m_RwAd.destroy();
+                m_RwAd = null;
+                CacheRewardAdByInfo(tmpShowInfo);
 
             } catch (Throwable tx) {
 
@@ -604,8 +601,8 @@ public class FbLaunchService {
     public void CacheRewardAdByInfo(final ShowInfos showInfo) {
 
         try {
-            if (m_RwAdView != null) {
-                if (!m_RwAdView.isAdLoaded() || m_RwAdView.isAdInvalidated()) {
+            if (m_RwAd != null) {
+                if (!m_RwAd.isAdLoaded() || m_RwAd.isAdInvalidated()) {
 
                 } else {
                     return;
@@ -615,17 +612,17 @@ public class FbLaunchService {
             }
             // Released and cleared synchronously so that a stale or invalidated ad stops being
             // reported ready at once. The replacement is assigned later, on the main thread.
-            if (m_RwAdView != null) m_RwAdView.destroy();
-            m_RwAdView = null;
+            if (m_RwAd != null) m_RwAd.destroy();
+            m_RwAd = null;
 
             new Handler(Looper.getMainLooper()).post(new Runnable() {
                 public void run() {
                     try {
                         // Built from CoreMain.getActivity(), whereas the other formats use
                         // CoreMain.getContext().
-                        m_RwAdView = new RewardedVideoAd(CoreMain.getActivity(), showInfo.m_adInfo.m_AdPara);
-                        m_RwAdView.setAdListener(m_RewardedVideoAdListener);
-                        m_RwAdView.loadAd();
+                        m_RwAd = new RewardedVideoAd(CoreMain.getActivity(), showInfo.m_adInfo.m_AdPara);
+                        m_RwAd.setAdListener(m_RewardedVideoAdListener);
+                        m_RwAd.loadAd();
                     } catch (Throwable tt) {
 
                     }
